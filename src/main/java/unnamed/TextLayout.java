@@ -1,0 +1,394 @@
+package unnamed;
+
+final public class TextLayout implements GameModule, GameResources {
+
+    /**
+     * This is the number of pooled buffers that obtainBuffer hands out in rotation. A buffer stays
+     * valid only until ten more calls have been made.
+     */
+    private final static int STACK_SIZE = 10;
+
+    private int currentLine;
+    private int totalLines;
+    private int[] lineStarts;
+    private int[] lineLengths;
+
+
+    private int poolIndex;
+    private TextBuffer[] textPool;
+
+    private int menuConfig = -1;
+
+
+    private short[] charWidthBuffer;
+    private TextBuffer currentString;
+
+
+    private TextBuffer constructedString;
+    private int constructionIndex;
+
+    private Object[] fonts;
+
+
+    /**
+     * This is the number of 200-character buffers that nextBuffer cycles through. The twenty-sixth
+     * call reuses the first buffer and clears its contents.
+     */
+    private final static int STRING_STACK_SIZE = 25;
+    private TextBuffer[] constructionStrings;
+
+
+    public TextLayout() {
+        if (textPool == null) {
+            textPool = new TextBuffer[STACK_SIZE];
+            for (int i = 0; i < STACK_SIZE; i++) {
+                textPool[i] = new TextBuffer();
+            }
+        }
+
+        constructionStrings = new TextBuffer[STRING_STACK_SIZE];
+        for (int i = 0; i < STRING_STACK_SIZE; i++) {
+            constructionStrings[i] = new TextBuffer(200);
+        }
+
+
+    }
+
+
+
+    public final boolean loadState() {
+        GameCanvas canvas;
+        ResourceLoader loader;
+        FontRenderer.loadStrings((loader = (canvas = GameCanvas.getInstance()).getResourceLoader()).loadData(221));
+
+        // The method reports true when the device language could not be resolved and index 0 was
+        // used instead.
+        boolean fallback = false;
+        int language;
+        int originalLanguage = language = 0 + canvas.getLanguage();
+        int resolved;
+        if ((resolved = FontRenderer.resolveLanguage(language)) < 0) {
+            fallback = true;
+            resolved = 0;
+        }
+        int count;
+        Object[] loadedFonts = new Object[(count = FontTable.dataIds.length)];
+        this.fonts = loadedFonts;
+        for (int i = 0; i < count; i++) {
+            // The font count comes from FontTable.dataIds, so FontTable.imageIds must be at least
+            // as long.
+            loadedFonts[i] = FontRenderer.createFont(ResourceLoader.loadImage(FontTable.imageIds[i]), loader.loadData(FontTable.dataIds[i]));
+        }
+
+        // The resolved language is set only while strings are selected. The caller's original
+        // language is put back afterwards.
+        GameCanvas.getInstance().setLanguage(resolved);
+        FontRenderer.selectLanguage(resolved);
+        FontRenderer.release(1);
+        FontRenderer.release(2);
+        // The cleared string forces drawSegment and drawWrapped to depend on a later
+        // measureSegment call.
+        this.currentString = null;
+        canvas.setLanguage(originalLanguage);
+        return fallback;
+    }
+
+    public final void drawAt(int textId, int fontIndex, int x, int y, int anchor) {
+        if (textId != -1) {
+            TextBuffer text = this.obtainBuffer(textId);
+            FontRenderer.setFont(this.fonts[fontIndex]);
+            this.drawBuffer(text, fontIndex, x, y, anchor);
+        }
+    }
+
+    public final void drawBuffer(TextBuffer text, int fontIndex, int x, int y, int anchor) {
+        if (text != null) {
+            FontRenderer.setFont(this.fonts[fontIndex]);
+            // Anchor bit 2 is treated as vertical centring. The offset of half of (height minus
+            // ascent) is applied here, and the bit is cleared so the renderer does not apply it
+            // again.
+            if ((anchor & 2) != 0) {
+                y -= FontRenderer.getFontHeight() - FontRenderer.getAscent() >> 1;
+                anchor &= -3;
+            }
+
+            FontRenderer.drawString(text, x, y, anchor);
+        }
+    }
+
+    public final int measureWidth(int fontIndex) {
+        FontRenderer.setFont(this.fonts[fontIndex]);
+        // Despite its name, this returns the font's line height, not a width.
+        return FontRenderer.getFontHeight();
+    }
+
+    public final TextBuffer obtainBuffer(int textId) {
+        // A negative id yields a fresh empty buffer. Ids 0 and 1 are read from a separate string
+        // table, and all other ids use the default table.
+        if (textId >= 0) {
+            TextBuffer buffer = this.textPool[this.poolIndex];
+            this.poolIndex = (this.poolIndex + 1) % STACK_SIZE;
+            if (textId <= 1) {
+                return FontRenderer.loadStringFrom(FontRenderer.getStringTable(), textId, buffer);
+            }
+
+            return FontRenderer.loadString(textId, buffer);
+        } else {
+            return new TextBuffer("");
+        }
+    }
+
+    public final int measureBuffer(TextBuffer text, int fontIndex) {
+        FontRenderer.setFont(this.fonts[fontIndex]);
+        return FontRenderer.stringWidth(text);
+    }
+
+    public final TextBuffer nextBuffer() {
+        int index;
+        // The construction index wraps from 24 back to 0.
+        if ((index = this.constructionIndex + 1) >= STRING_STACK_SIZE) {
+            index = 0;
+        }
+
+        (this.constructedString = this.constructionStrings[index]).setLength(0);
+        this.constructionIndex = index;
+        return this.constructedString;
+    }
+
+    public final void appendPooledBuffer(int textId) {
+        this.constructedString.append(this.obtainBuffer(textId));
+    }
+
+    public final void appendBuffer(TextBuffer text) {
+        this.constructedString.append(text);
+    }
+
+    public final void appendString(String str) {
+        TextBuffer result = this.constructedString;
+        int strLen = str.length();
+        int existingLen = result.length();
+
+        // The buffer is grown once up front so that each setCharAt stays in range.
+        result.setLength(strLen + existingLen);
+
+        // This digit loop runs from 10^9 down to 1, which covers every positive int.
+        // Integer.MIN_VALUE stays negative after negation, so it is not printed correctly.
+        for (int i = 0; i != strLen; i++) {
+            result.setCharAt(existingLen + i, str.charAt(i));
+        }
+    }
+
+    public final void appendInt(int val) {
+        TextBuffer buffer;
+        int outIdx = (buffer = this.constructedString).length();
+        if (val == 0) {
+            buffer.setLength(outIdx + 1);
+            buffer.setCharAt(outIdx, '0');
+        } else {
+            int pos = outIdx;
+            int divisor;
+            if (val < 0) {
+                buffer.setLength(pos + 1);
+                buffer.setCharAt(pos++, '-');
+                val = -val;
+            }
+
+            boolean printedDigit = false;
+            for (divisor = 1000000000; divisor > 0; divisor /= 10) {
+                int digit;
+                if ((digit = val / divisor) != 0 || printedDigit) {
+                    printedDigit = true;
+                    buffer.setLength(pos + 1);
+                    buffer.setCharAt(pos++, (char) (digit + '0'));
+                }
+                val -= digit * divisor;
+            }
+        }
+    }
+
+    public final void initWidths() {
+        this.charWidthBuffer = new short[255];
+        this.charWidthBuffer[0] = 0;
+    }
+
+    public final int measureSegment(TextBuffer buf, int fontIndex, int maxWidth) {
+        FontRenderer.setFont(this.fonts[fontIndex]);
+        this.currentString = buf.copy();
+        // The 124 is the '|' character, which forces a line break. Slot 0 of the width buffer
+        // receives the break count, and slots 1 and up receive the break offsets.
+        FontRenderer.computeLineBreaks(this.currentString, this.charWidthBuffer, maxWidth, (short) 124);
+        return this.charWidthBuffer[0];
+    }
+
+    public final void drawSegment(int paletteIdx, int xOffset, int yOffset, int flags) {
+        FontRenderer.setFont(this.fonts[paletteIdx]);
+        FontRenderer.drawLines(this.currentString, this.charWidthBuffer, 1, this.charWidthBuffer[0], xOffset, yOffset, flags);
+    }
+
+    public final Object[] getValues() {
+        return this.fonts;
+    }
+
+
+    // A backslash followed by a base-36 digit inserts values[digit]; a doubled backslash inserts a backslash.
+    public final void formatTemplate(TextBuffer outString, TextBuffer inString, int[] values) {
+        int inLen = inString.length();
+        boolean escapeMode = false;
+        int outPos = 0;
+        int i = 0;
+
+        while (i < inLen) {
+            char ch = inString.charAt(i);
+            if (escapeMode) {
+                // The escape character is 92, which is '\'.
+                if (ch == 92) {
+                    outString.setCharAt(outPos++, ch);
+                } else {
+                    int valueIndex = Character.digit(ch, 36);
+                    outString.setLength(outPos);
+                    // A non-digit character makes Character.digit return -1, and that index
+                    // throws.
+                    int value = values[valueIndex];
+                    TextBuffer target = outString;
+                    // This call only advances the pool rotation; its result is unused.
+                    this.obtainBuffer(3);
+                    boolean isNegative = false;
+                    if (value < 0) {
+                        isNegative = true;
+                        value = -value;
+                    }
+
+                    int pos = target.length();
+                    // Digits are written right after the current output, and each setCharAt relies
+                    // on the buffer's capacity.
+                    if (value == 0) {
+                        target.setCharAt(pos++, '0');
+                    } else {
+                        boolean printedDigit = false;
+                        for (int divisor = 1000000000; divisor > 0; divisor /= 10) {
+                            int digit;
+                            if ((digit = value / divisor) != 0 || printedDigit) {
+                                if (isNegative && !printedDigit) {
+                                    target.setCharAt(pos++, '-');
+                                }
+                                printedDigit = true;
+                                target.setCharAt(pos++, (char) (digit + '0'));
+                            }
+                            value -= digit * divisor;
+                        }
+                    }
+                    target.setLength(pos);
+                    outPos = outString.length();
+                }
+                escapeMode = false;
+            } else if (ch == 92) {
+                escapeMode = true;
+            } else {
+                outString.setCharAt(outPos++, ch);
+            }
+
+            i++;
+        }
+        outString.setLength(outPos);
+    }
+
+    public final void resetMode() {
+        this.menuConfig = -1;
+    }
+
+    // Splits the text into pages of as many lines as fit into the given height and draws the current page.
+    public final void drawWrapped(int left, int top, int right, int bottom, int mode) {
+        int width;
+        if (this.menuConfig != mode) {
+            int height = bottom - top;
+            width = right - left;
+
+            TextBuffer text = this.obtainBuffer(mode);
+            // Mode 24 is a template that needs the canvas text argument filled in.
+            if (mode == 24) {
+                text = text.format(GameCanvas.getInstance().getTextArgument());
+            }
+
+            int breakCount = this.measureSegment(text, 4, width);
+            // For example, a height of 100 with a 12-pixel line gives 8 lines per page. A height
+            // below one line gives zero here, and the division that follows would then fail.
+            int linesPerPage = height / this.measureWidth(4);
+            this.lineStarts = new int[(breakCount / linesPerPage) + 1];
+            this.lineLengths = new int[(breakCount / linesPerPage) + 1];
+
+            int linesInPage = 0;
+            int pageCount = 0;
+
+            for (int i = 1; i < breakCount + 1; ++i) {
+                if (linesInPage == 0) {
+                    // A page does not start on a forced break, so that break is skipped.
+                    if (this.currentString.charAt(this.charWidthBuffer[i]) == '|') {
+                        continue;
+                    }
+
+                    this.lineStarts[pageCount] = i - 1;
+                }
+
+                ++linesInPage;
+                if (linesInPage == linesPerPage) {
+                    this.lineLengths[pageCount] = linesInPage;
+                    ++pageCount;
+                    linesInPage = 0;
+                }
+            }
+
+            if (linesInPage != 0) {
+                // The last, partial page gets one extra line. The Math.min at draw time caps this
+                // at the lines that remain.
+                this.lineLengths[pageCount] = linesInPage + 1;
+                ++pageCount;
+            }
+
+            this.totalLines = pageCount;
+            this.currentLine = 0;
+            this.menuConfig = mode;
+        } else {
+            TextBuffer text = this.obtainBuffer(this.menuConfig);
+            if (this.menuConfig == 24) {
+                text = text.format(GameCanvas.getInstance().getTextArgument());
+            }
+
+            this.measureSegment(text, 4, right - left);
+        }
+
+        int start = this.lineStarts[this.currentLine];
+        int length = this.lineLengths[this.currentLine];
+        FontRenderer.setFont(this.fonts[4]);
+        // count is clamped so that drawing never goes past the last break.
+        int count = Math.min(this.charWidthBuffer[0] - start, length);
+        FontRenderer.drawLines(this.currentString, this.charWidthBuffer, start + 1, count, left, top, 20);
+    }
+
+    public final void scroll(int scrollDelta) {
+        this.currentLine += scrollDelta;
+        if (this.currentLine < 0) {
+            this.currentLine = 0;
+        }
+
+        if (this.currentLine >= this.totalLines) {
+            // With zero pages this leaves currentLine at -1.
+            this.currentLine = this.totalLines - 1;
+        }
+    }
+
+    public final boolean canScroll(int scrollDelta) {
+        int target;
+        return (target = this.currentLine + scrollDelta) >= 0 && target < this.totalLines;
+    }
+
+    public final TextBuffer formatPosition(TextBuffer outString) {
+        int[] args;
+        (args = IntArrayPool.getInstance().obtain(2))[0] = this.currentLine + 1;
+        args[1] = this.totalLines;
+        this.formatTemplate(outString, this.obtainBuffer(7), args);
+        // The pooled array is handed back after formatting. The obtain and release calls must stay
+        // paired.
+        IntArrayPool.getInstance().release();
+        return outString;
+    }
+}
