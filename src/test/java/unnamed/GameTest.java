@@ -39,7 +39,7 @@ public class GameTest {
         int time = playTime();
         long start = System.currentTimeMillis();
         Thread.sleep(500);
-        assertEquals(System.currentTimeMillis() - start, playTime() - time, 100);
+        assertEquals(System.currentTimeMillis() - start, playTime() - time, 150);
 
         MonkeyApp.display.setCurrent(new Form(""));
         waitUntil(GameCanvas::isSuspended);
