@@ -2,9 +2,6 @@ package unnamed;
 
 import com.ea.nfs10.MonkeyApp;
 
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
-
 final class GameLoop extends Thread {
 
     private  final GameCanvas game;
@@ -20,7 +17,7 @@ final class GameLoop extends Thread {
     public final void run() {
         if (GameCanvas.isRunning(game)) {
             if (!GameCanvas.isPaused(game)) {
-                game.landscape = ((Displayable) game).getWidth() > ((Displayable) game).getHeight();
+                game.landscape = game.getWidth() > game.getHeight();
                 // Turning the device to landscape during gameplay pauses the game.
                 if (game.landscape && GameCanvas.getCurrentScreen(game) != null && GameCanvas.getCurrentScreen(game) instanceof GameScreen) {
                     game.pauseGame();
@@ -42,7 +39,7 @@ final class GameLoop extends Thread {
                     // time spent in tick.
                     game.update((int) (now - game.lastUpdateTime));
                     game.lastUpdateTime = now;
-                    ((Canvas) game).repaint();
+                    game.repaint();
                 }
             }
 
