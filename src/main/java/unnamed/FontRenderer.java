@@ -190,7 +190,7 @@ final class FontRenderer {
      * breaks[1] and on. A line ends at the break character, or before the word that would take it
      * past maxWidth; the next line starts after that break character or space.
      */
-    static void computeLineBreaks(TextBuffer text, short[] breaks, int maxWidth, short breakChar) {
+    static void computeLineBreaks(TextBuffer text, short[] breaks, int maxWidth, char breakChar) {
         int count = 1;
         breaks[1] = 0;
         int lineWidth = 0;

@@ -104,7 +104,7 @@ public final class GameCanvas extends Canvas {
             currentScreen.paint();
         }
         if (paused) {
-            textLayout.drawAt(TEXT_PAUSED, 3, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | 2);
+            textLayout.drawAt(TEXT_PAUSED, 3, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
     }
 

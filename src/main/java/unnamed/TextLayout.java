@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 final public class TextLayout implements GameModule, GameResources {
 
     /**
@@ -104,12 +106,11 @@ final public class TextLayout implements GameModule, GameResources {
     public final void drawBuffer(TextBuffer text, int fontIndex, int x, int y, int anchor) {
         if (text != null) {
             FontRenderer.setFont(this.fonts[fontIndex]);
-            // Anchor bit 2 is treated as vertical centring. The offset of half of (height minus
-            // ascent) is applied here, and the bit is cleared so the renderer does not apply it
-            // again.
-            if ((anchor & 2) != 0) {
+            // VCENTER is applied here as an offset of half of (height minus ascent), and the bit is
+            // cleared so the renderer does not apply it again.
+            if ((anchor & Graphics.VCENTER) != 0) {
                 y -= FontRenderer.getFontHeight() - FontRenderer.getAscent() >> 1;
-                anchor &= -3;
+                anchor &= ~Graphics.VCENTER;
             }
 
             FontRenderer.drawString(text, x, y, anchor);
@@ -214,9 +215,9 @@ final public class TextLayout implements GameModule, GameResources {
     public final int measureSegment(TextBuffer buf, int fontIndex, int maxWidth) {
         FontRenderer.setFont(this.fonts[fontIndex]);
         this.currentString = buf.copy();
-        // The 124 is the '|' character, which forces a line break. Slot 0 of the width buffer
+        // The '|' character forces a line break. Slot 0 of the width buffer
         // receives the break count, and slots 1 and up receive the break offsets.
-        FontRenderer.computeLineBreaks(this.currentString, this.charWidthBuffer, maxWidth, (short) 124);
+        FontRenderer.computeLineBreaks(this.currentString, this.charWidthBuffer, maxWidth, '|');
         return this.charWidthBuffer[0];
     }
 
@@ -240,8 +241,7 @@ final public class TextLayout implements GameModule, GameResources {
         while (i < inLen) {
             char ch = inString.charAt(i);
             if (escapeMode) {
-                // The escape character is 92, which is '\'.
-                if (ch == 92) {
+                if (ch == '\\') {
                     outString.setCharAt(outPos++, ch);
                 } else {
                     int valueIndex = Character.digit(ch, 36);
@@ -281,7 +281,7 @@ final public class TextLayout implements GameModule, GameResources {
                     outPos = outString.length();
                 }
                 escapeMode = false;
-            } else if (ch == 92) {
+            } else if (ch == '\\') {
                 escapeMode = true;
             } else {
                 outString.setCharAt(outPos++, ch);
@@ -361,7 +361,7 @@ final public class TextLayout implements GameModule, GameResources {
         FontRenderer.setFont(this.fonts[4]);
         // count is clamped so that drawing never goes past the last break.
         int count = Math.min(this.charWidthBuffer[0] - start, length);
-        FontRenderer.drawLines(this.currentString, this.charWidthBuffer, start + 1, count, left, top, 20);
+        FontRenderer.drawLines(this.currentString, this.charWidthBuffer, start + 1, count, left, top, Graphics.TOP | Graphics.LEFT);
     }
 
     public final void scroll(int scrollDelta) {
