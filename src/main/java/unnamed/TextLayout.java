@@ -59,32 +59,30 @@ final public class TextLayout implements GameModule, GameResources {
 
 
     public final boolean loadState() {
-        GameCanvas canvas;
-        ResourceLoader loader;
-        FontRenderer.loadStrings((loader = (canvas = GameCanvas.getInstance()).getResourceLoader()).loadData(221));
+        GameCanvas canvas = GameCanvas.getInstance();
+        ResourceLoader loader = canvas.getResourceLoader();
+        FontRenderer.loadStrings(loader.loadData(221));
 
         // The method reports true when the device language could not be resolved and index 0 was
         // used instead.
         boolean fallback = false;
-        int language;
-        int originalLanguage = language = 0 + canvas.getLanguage();
+        int originalLanguage = canvas.getLanguage();
         int resolved;
-        if ((resolved = FontRenderer.resolveLanguage(language)) < 0) {
+        if ((resolved = FontRenderer.resolveLanguage(originalLanguage)) < 0) {
             fallback = true;
             resolved = 0;
         }
-        int count;
-        Object[] loadedFonts = new Object[(count = FontTable.dataIds.length)];
-        this.fonts = loadedFonts;
+        int count = FontTable.dataIds.length;
+        this.fonts = new Object[count];
         for (int i = 0; i < count; i++) {
             // The font count comes from FontTable.dataIds, so FontTable.imageIds must be at least
             // as long.
-            loadedFonts[i] = FontRenderer.createFont(ResourceLoader.loadImage(FontTable.imageIds[i]), loader.loadData(FontTable.dataIds[i]));
+            this.fonts[i] = FontRenderer.createFont(ResourceLoader.loadImage(FontTable.imageIds[i]), loader.loadData(FontTable.dataIds[i]));
         }
 
         // The resolved language is set only while strings are selected. The caller's original
         // language is put back afterwards.
-        GameCanvas.getInstance().setLanguage(resolved);
+        canvas.setLanguage(resolved);
         FontRenderer.selectLanguage(resolved);
         FontRenderer.release(1);
         FontRenderer.release(2);
@@ -145,13 +143,14 @@ final public class TextLayout implements GameModule, GameResources {
     }
 
     public final TextBuffer nextBuffer() {
-        int index;
+        int index = this.constructionIndex + 1;
         // The construction index wraps from 24 back to 0.
-        if ((index = this.constructionIndex + 1) >= STRING_STACK_SIZE) {
+        if (index >= STRING_STACK_SIZE) {
             index = 0;
         }
 
-        (this.constructedString = this.constructionStrings[index]).setLength(0);
+        this.constructedString = this.constructionStrings[index];
+        this.constructedString.setLength(0);
         this.constructionIndex = index;
         return this.constructedString;
     }
@@ -180,8 +179,8 @@ final public class TextLayout implements GameModule, GameResources {
     }
 
     public final void appendInt(int val) {
-        TextBuffer buffer;
-        int outIdx = (buffer = this.constructedString).length();
+        TextBuffer buffer = this.constructedString;
+        int outIdx = buffer.length();
         if (val == 0) {
             buffer.setLength(outIdx + 1);
             buffer.setCharAt(outIdx, '0');
@@ -249,7 +248,6 @@ final public class TextLayout implements GameModule, GameResources {
                     // A non-digit character makes Character.digit return -1, and that index
                     // throws.
                     int value = values[valueIndex];
-                    TextBuffer target = outString;
                     // This call only advances the pool rotation; its result is unused.
                     this.obtainBuffer(3);
                     boolean isNegative = false;
@@ -258,26 +256,26 @@ final public class TextLayout implements GameModule, GameResources {
                         value = -value;
                     }
 
-                    int pos = target.length();
+                    int pos = outString.length();
                     // Digits are written right after the current output, and each setCharAt relies
                     // on the buffer's capacity.
                     if (value == 0) {
-                        target.setCharAt(pos++, '0');
+                        outString.setCharAt(pos++, '0');
                     } else {
                         boolean printedDigit = false;
                         for (int divisor = 1000000000; divisor > 0; divisor /= 10) {
                             int digit;
                             if ((digit = value / divisor) != 0 || printedDigit) {
                                 if (isNegative && !printedDigit) {
-                                    target.setCharAt(pos++, '-');
+                                    outString.setCharAt(pos++, '-');
                                 }
                                 printedDigit = true;
-                                target.setCharAt(pos++, (char) (digit + '0'));
+                                outString.setCharAt(pos++, (char) (digit + '0'));
                             }
                             value -= digit * divisor;
                         }
                     }
-                    target.setLength(pos);
+                    outString.setLength(pos);
                     outPos = outString.length();
                 }
                 escapeMode = false;
@@ -377,13 +375,13 @@ final public class TextLayout implements GameModule, GameResources {
     }
 
     public final boolean canScroll(int scrollDelta) {
-        int target;
-        return (target = this.currentLine + scrollDelta) >= 0 && target < this.totalLines;
+        int target = this.currentLine + scrollDelta;
+        return target >= 0 && target < this.totalLines;
     }
 
     public final TextBuffer formatPosition(TextBuffer outString) {
-        int[] args;
-        (args = IntArrayPool.getInstance().obtain(2))[0] = this.currentLine + 1;
+        int[] args = IntArrayPool.getInstance().obtain(2);
+        args[0] = this.currentLine + 1;
         args[1] = this.totalLines;
         this.formatTemplate(outString, this.obtainBuffer(7), args);
         // The pooled array is handed back after formatting. The obtain and release calls must stay
