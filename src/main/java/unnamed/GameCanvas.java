@@ -45,7 +45,7 @@ public final class GameCanvas extends Canvas {
         resourceLoader = new ResourceLoader();
         textLayout = new TextLayout();
         textLayout.loadState();
-        textLayout.initWidths();
+        textLayout.initLineBreaks();
         nextScreen = new GameScreen(textLayout);
         frameTask = new GameLoop(this);
         resetTimers();

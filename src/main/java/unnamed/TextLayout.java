@@ -10,8 +10,8 @@ final public class TextLayout implements GameModule, GameResources {
      */
     private final static int STACK_SIZE = 10;
 
-    private int currentLine;
-    private int totalLines;
+    private int currentPage;
+    private int totalPages;
     private int[] lineStarts;
     private int[] lineLengths;
 
@@ -19,10 +19,10 @@ final public class TextLayout implements GameModule, GameResources {
     private int poolIndex;
     private TextBuffer[] textPool;
 
-    private int menuConfig = -1;
+    private int pagedTextId = -1;
 
 
-    private short[] charWidthBuffer;
+    private short[] lineBreaks;
     private TextBuffer currentString;
 
 
@@ -115,9 +115,8 @@ final public class TextLayout implements GameModule, GameResources {
         }
     }
 
-    public final int measureWidth(int fontIndex) {
+    public final int getLineHeight(int fontIndex) {
         FontRenderer.setFont(this.fonts[fontIndex]);
-        // Despite its name, this returns the font's line height, not a width.
         return FontRenderer.getFontHeight();
     }
 
@@ -206,26 +205,26 @@ final public class TextLayout implements GameModule, GameResources {
         }
     }
 
-    public final void initWidths() {
-        this.charWidthBuffer = new short[255];
-        this.charWidthBuffer[0] = 0;
+    public final void initLineBreaks() {
+        this.lineBreaks = new short[255];
+        this.lineBreaks[0] = 0;
     }
 
     public final int measureSegment(TextBuffer buf, int fontIndex, int maxWidth) {
         FontRenderer.setFont(this.fonts[fontIndex]);
         this.currentString = buf.copy();
-        // The '|' character forces a line break. Slot 0 of the width buffer
-        // receives the break count, and slots 1 and up receive the break offsets.
-        FontRenderer.computeLineBreaks(this.currentString, this.charWidthBuffer, maxWidth, '|');
-        return this.charWidthBuffer[0];
+        // The '|' character forces a line break. Slot 0 of the line break buffer receives the break
+        // count, and slots 1 and up receive the break offsets.
+        FontRenderer.computeLineBreaks(this.currentString, this.lineBreaks, maxWidth, '|');
+        return this.lineBreaks[0];
     }
 
-    public final void drawSegment(int paletteIdx, int xOffset, int yOffset, int flags) {
-        FontRenderer.setFont(this.fonts[paletteIdx]);
-        FontRenderer.drawLines(this.currentString, this.charWidthBuffer, 1, this.charWidthBuffer[0], xOffset, yOffset, flags);
+    public final void drawSegment(int fontIndex, int xOffset, int yOffset, int anchor) {
+        FontRenderer.setFont(this.fonts[fontIndex]);
+        FontRenderer.drawLines(this.currentString, this.lineBreaks, 1, this.lineBreaks[0], xOffset, yOffset, anchor);
     }
 
-    public final Object[] getValues() {
+    public final Object[] getFonts() {
         return this.fonts;
     }
 
@@ -290,27 +289,27 @@ final public class TextLayout implements GameModule, GameResources {
         outString.setLength(outPos);
     }
 
-    public final void resetMode() {
-        this.menuConfig = -1;
+    public final void resetPages() {
+        this.pagedTextId = -1;
     }
 
     // Splits the text into pages of as many lines as fit into the given height and draws the current page.
-    public final void drawWrapped(int left, int top, int right, int bottom, int mode) {
+    public final void drawWrapped(int left, int top, int right, int bottom, int textId) {
         int width;
-        if (this.menuConfig != mode) {
+        if (this.pagedTextId != textId) {
             int height = bottom - top;
             width = right - left;
 
-            TextBuffer text = this.obtainBuffer(mode);
-            // Mode 24 is a template that needs the canvas text argument filled in.
-            if (mode == 24) {
+            TextBuffer text = this.obtainBuffer(textId);
+            // Text 24 is a template that needs the canvas text argument filled in.
+            if (textId == 24) {
                 text = text.format(GameCanvas.getInstance().getTextArgument());
             }
 
             int breakCount = this.measureSegment(text, 4, width);
             // For example, a height of 100 with a 12-pixel line gives 8 lines per page. A height
             // below one line gives zero here, and the division that follows would then fail.
-            int linesPerPage = height / this.measureWidth(4);
+            int linesPerPage = height / this.getLineHeight(4);
             this.lineStarts = new int[(breakCount / linesPerPage) + 1];
             this.lineLengths = new int[(breakCount / linesPerPage) + 1];
 
@@ -320,7 +319,7 @@ final public class TextLayout implements GameModule, GameResources {
             for (int i = 1; i < breakCount + 1; ++i) {
                 if (linesInPage == 0) {
                     // A page does not start on a forced break, so that break is skipped.
-                    if (this.currentString.charAt(this.charWidthBuffer[i]) == '|') {
+                    if (this.currentString.charAt(this.lineBreaks[i]) == '|') {
                         continue;
                     }
 
@@ -342,47 +341,47 @@ final public class TextLayout implements GameModule, GameResources {
                 ++pageCount;
             }
 
-            this.totalLines = pageCount;
-            this.currentLine = 0;
-            this.menuConfig = mode;
+            this.totalPages = pageCount;
+            this.currentPage = 0;
+            this.pagedTextId = textId;
         } else {
-            TextBuffer text = this.obtainBuffer(this.menuConfig);
-            if (this.menuConfig == 24) {
+            TextBuffer text = this.obtainBuffer(this.pagedTextId);
+            if (this.pagedTextId == 24) {
                 text = text.format(GameCanvas.getInstance().getTextArgument());
             }
 
             this.measureSegment(text, 4, right - left);
         }
 
-        int start = this.lineStarts[this.currentLine];
-        int length = this.lineLengths[this.currentLine];
+        int start = this.lineStarts[this.currentPage];
+        int length = this.lineLengths[this.currentPage];
         FontRenderer.setFont(this.fonts[4]);
         // count is clamped so that drawing never goes past the last break.
-        int count = Math.min(this.charWidthBuffer[0] - start, length);
-        FontRenderer.drawLines(this.currentString, this.charWidthBuffer, start + 1, count, left, top, Graphics.TOP | Graphics.LEFT);
+        int count = Math.min(this.lineBreaks[0] - start, length);
+        FontRenderer.drawLines(this.currentString, this.lineBreaks, start + 1, count, left, top, Graphics.TOP | Graphics.LEFT);
     }
 
     public final void scroll(int scrollDelta) {
-        this.currentLine += scrollDelta;
-        if (this.currentLine < 0) {
-            this.currentLine = 0;
+        this.currentPage += scrollDelta;
+        if (this.currentPage < 0) {
+            this.currentPage = 0;
         }
 
-        if (this.currentLine >= this.totalLines) {
-            // With zero pages this leaves currentLine at -1.
-            this.currentLine = this.totalLines - 1;
+        if (this.currentPage >= this.totalPages) {
+            // With zero pages this leaves currentPage at -1.
+            this.currentPage = this.totalPages - 1;
         }
     }
 
     public final boolean canScroll(int scrollDelta) {
-        int target = this.currentLine + scrollDelta;
-        return target >= 0 && target < this.totalLines;
+        int target = this.currentPage + scrollDelta;
+        return target >= 0 && target < this.totalPages;
     }
 
     public final TextBuffer formatPosition(TextBuffer outString) {
         int[] args = IntArrayPool.getInstance().obtain(2);
-        args[0] = this.currentLine + 1;
-        args[1] = this.totalLines;
+        args[0] = this.currentPage + 1;
+        args[1] = this.totalPages;
         this.formatTemplate(outString, this.obtainBuffer(7), args);
         // The pooled array is handed back after formatting. The obtain and release calls must stay
         // paired.

@@ -82,7 +82,7 @@ public class TextTest {
     public void textIsDrawnAtEachAnchorAndMeasured() {
         TextBuffer ab = new TextBuffer("ab");
         assertEquals(12, text.measureBuffer(ab, 0));
-        assertEquals(10, text.measureWidth(0));
+        assertEquals(10, text.getLineHeight(0));
         assertEquals("60,40,71,49", drawn(() -> text.drawBuffer(ab, 0, 60, 40, Graphics.TOP | Graphics.LEFT)));
         assertEquals("54,40,65,49", drawn(() -> text.drawBuffer(ab, 0, 60, 40, Graphics.TOP | Graphics.HCENTER)));
         assertEquals("48,30,59,39", drawn(() -> text.drawBuffer(ab, 0, 60, 40, Graphics.BOTTOM | Graphics.RIGHT)));
@@ -131,7 +131,7 @@ public class TextTest {
 
     @Test
     public void text24IsSplitIntoPagesThatScroll() {
-        text.resetMode();
+        text.resetPages();
         // Five lines a page make six pages of the 27 lines.
         assertEquals("0,0,105,79", drawn(() -> text.drawWrapped(0, 0, 120, 80, 24)));
         assertEquals("1/6", str(text.formatPosition(text.nextBuffer())));
@@ -143,17 +143,17 @@ public class TextTest {
         text.scroll(10);
         assertEquals("6/6", str(text.formatPosition(text.nextBuffer())));
         text.scroll(-10);
-        // The layout stays until resetMode; three lines a page then make nine pages.
+        // The layout stays until resetPages; three lines a page then make nine pages.
         text.drawWrapped(0, 0, 120, 48, 24);
         assertEquals("1/6", str(text.formatPosition(text.nextBuffer())));
-        text.resetMode();
+        text.resetPages();
         text.drawWrapped(0, 0, 120, 48, 24);
         assertEquals("1/9", str(text.formatPosition(text.nextBuffer())));
     }
 
     @Test
     public void pagesSkipAnEmptyLineAtTheirTopAndEndWithTheLinesLeft() {
-        text.resetMode();
+        text.resetPages();
         // One line a page: the first shows the version that text 24 takes, and no page is empty.
         assertEquals(drawn(() -> text.drawBuffer(new TextBuffer("Version 1.0.0"), 4, 0, 0, 20)),
                 drawn(() -> text.drawWrapped(0, 0, 120, 16, 24)));
@@ -162,7 +162,7 @@ public class TextTest {
             assertNotEquals("120,80,-1,-1", drawn(() -> text.drawWrapped(0, 0, 120, 16, 24)));
         }
         // The last of the six five-line pages shows the two lines left.
-        text.resetMode();
+        text.resetPages();
         text.drawWrapped(0, 0, 120, 80, 24);
         text.scroll(5);
         assertEquals("0,0,83,31", drawn(() -> text.drawWrapped(0, 0, 120, 80, 24)));
