@@ -170,8 +170,6 @@ final public class TextLayout implements GameModule, GameResources {
         // The buffer is grown once up front so that each setCharAt stays in range.
         result.setLength(strLen + existingLen);
 
-        // This digit loop runs from 10^9 down to 1, which covers every positive int.
-        // Integer.MIN_VALUE stays negative after negation, so it is not printed correctly.
         for (int i = 0; i != strLen; i++) {
             result.setCharAt(existingLen + i, str.charAt(i));
         }
@@ -193,6 +191,8 @@ final public class TextLayout implements GameModule, GameResources {
             }
 
             boolean printedDigit = false;
+            // This digit loop runs from 10^9 down to 1, which covers every positive int.
+            // Integer.MIN_VALUE stays negative after negation, so it is not printed correctly.
             for (divisor = 1000000000; divisor > 0; divisor /= 10) {
                 int digit;
                 if ((digit = val / divisor) != 0 || printedDigit) {
